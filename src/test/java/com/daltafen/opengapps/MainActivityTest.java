@@ -43,6 +43,9 @@ public class MainActivityTest {
 
     @Test
     public void startsWithToolbarChoicesDownloadAndHelp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.daltafen.opengapps");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity activity = start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.getSupportActionBar().setTitle("title");
