@@ -89,75 +89,75 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // getCheckedRadioButtonId() returns -1 when nothing in the group is checked. -1
                 // matches no view id, so every comparison below fails and no action runs.
-                int selectedId = Platform.getCheckedRadioButtonId();
-                int selectedIdd = Android.getCheckedRadioButtonId();
-                int selectedIddd = Variant.getCheckedRadioButtonId();
+                int selectedPlatformId = Platform.getCheckedRadioButtonId();
+                int selectedAndroidId = Android.getCheckedRadioButtonId();
+                int selectedVariantId = Variant.getCheckedRadioButtonId();
 
  // Only the arm platform has links. Any other platform, or none checked, makes the button do
  // nothing at all.
- if (selectedId == arm.getId()) {
-     if (selectedIdd == marshmallow.getId()) {
+ if (selectedPlatformId == arm.getId()) {
+     if (selectedAndroidId == marshmallow.getId()) {
  // Within each Android version the variants are tested one by one. A variant with no branch for
  // that version falls through silently, with no toast and no intent.
- if (selectedIddd == aroma.getId()) {
+ if (selectedVariantId == aroma.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == Super.getId()) {
+ } else if (selectedVariantId == Super.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == stock.getId()) {
+ } else if (selectedVariantId == stock.getId()) {
      // Each link opens with ACTION_VIEW and no chooser or catch, so the activity throws if no app
      // can view the URL.
      Uri uri = Uri.parse("https://userscloud.com/nf09xmzwv2sz");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
- else if (selectedIddd == full.getId())
+ else if (selectedVariantId == full.getId())
  {
      Uri uri = Uri .parse("http://downloadmirror.co/android/uc/open_gapps-arm-6.0-full-20151113.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
-         else if (selectedIddd == mini.getId()) {
+         else if (selectedVariantId == mini.getId()) {
      Uri uri = Uri.parse("http://downloadmirror.co/android/ud/open_gapps-arm-6.0-mini-20151113.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == micro.getId()) {
+ else if (selectedVariantId == micro.getId()) {
      Uri uri = Uri.parse("https://userscloud.com/293cbxhk6pbe");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == nano.getId())
+ else if (selectedVariantId == nano.getId())
  {
      Uri uri = Uri.parse("https://userscloud.com/epmqn0qb1iey");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == pico.getId())
+ else if (selectedVariantId == pico.getId())
  {
      Uri uri = Uri.parse("https://userscloud.com/4izcfxstm1jt");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
      }
-     else if (selectedIdd == lollipop1.getId())
+     else if (selectedAndroidId == lollipop1.getId())
      {
-         if (selectedIddd == aroma.getId()) {
+         if (selectedVariantId == aroma.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == Super.getId()) {
+ } else if (selectedVariantId == Super.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == stock.getId()) {
+ } else if (selectedVariantId == stock.getId()) {
      // The 5.1.1 choice (lollipop1) uses tk_gapps packages. The lollipop branch below uses
      // pa_gapps 5.0.1 packages, so the two must not be swapped.
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-stock-5.1.1-20151004-signed.zip");
@@ -165,31 +165,31 @@ public class MainActivity extends AppCompatActivity {
      startActivity(intent);
  }
 
- else if (selectedIddd == full.getId()) {
+ else if (selectedVariantId == full.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-modular-full-5.1.1-20151004-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == mini.getId()) {
+ else if (selectedVariantId == mini.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-modular-mini-5.1.1-20151004-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == micro.getId()) {
+ else if (selectedVariantId == micro.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-modular-micro-5.1.1-20150927-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == nano.getId()) {
+ else if (selectedVariantId == nano.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-modular-nano-5.1.1-20150927-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == pico.getId()) {
+ else if (selectedVariantId == pico.getId()) {
      // %28uni%29 is the percent-encoded form of "(uni)". Uri.parse keeps it encoded, so it reaches
      // the browser as written.
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/tk_gapps-modular-pico%28uni%29-5.1.1-20150920-signed.zip");
@@ -198,53 +198,53 @@ public class MainActivity extends AppCompatActivity {
  }
      }
 
-     else if (selectedIdd == lollipop.getId())
+     else if (selectedAndroidId == lollipop.getId())
      {
-         if (selectedIddd == aroma.getId()) {
+         if (selectedVariantId == aroma.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == Super.getId()) {
+ } else if (selectedVariantId == Super.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
- } else if (selectedIddd == stock.getId()) {
+ } else if (selectedVariantId == stock.getId()) {
      // %20 in the path is an encoded space. Removing it or typing a raw space changes the URL that
      // Uri.parse produces.
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-stock-5.0.1-20150315-signed.zip");
-     Intent intents = new Intent(Intent.ACTION_VIEW, uri);
-     startActivity(intents);
+     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+     startActivity(intent);
  }
 
- else if (selectedIddd == full.getId())
+ else if (selectedVariantId == full.getId())
  {
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-full-5.0.1-20150315-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == mini.getId())
+ else if (selectedVariantId == mini.getId())
  {
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-mini-5.0.1-20150315-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == micro.getId())
+ else if (selectedVariantId == micro.getId())
  {
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-micro-5.0.1-20150315-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == nano.getId())
+ else if (selectedVariantId == nano.getId())
  {
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-nano-5.0.1-20150315-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == pico.getId())
+ else if (selectedVariantId == pico.getId())
  {
      Uri uri = Uri.parse("http://downloadandroidfiles.org/file.php/?File=/Gapps/Lollipop/Android%205.0.X/pa_gapps-modular-pico-5.0.1-20150315-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -252,45 +252,45 @@ public class MainActivity extends AppCompatActivity {
  }
      }
 
-     else if (selectedIdd == kitkat.getId())
+     else if (selectedAndroidId == kitkat.getId())
      {
          // This version has no Super branch, so Super here falls through with no feedback, unlike
          // the other versions.
-         if (selectedIddd == aroma.getId()) {
+         if (selectedVariantId == aroma.getId()) {
      Toast toast = Toast.makeText(getApplicationContext(),
              "Not Available", Toast.LENGTH_LONG);
      toast.show();
  }
-         else if (selectedIddd == stock.getId()) {
+         else if (selectedVariantId == stock.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-stock-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
- else if (selectedIddd == full.getId()) {
+ else if (selectedVariantId == full.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-modular-full-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == mini.getId()) {
+ else if (selectedVariantId == mini.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-modular-mini-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == micro.getId()) {
+ else if (selectedVariantId == micro.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-modular-micro-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == nano.getId()) {
+ else if (selectedVariantId == nano.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-modular-nano-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
  }
 
- else if (selectedIddd == pico.getId()) {
+ else if (selectedVariantId == pico.getId()) {
      Uri uri = Uri.parse("https://basketbuild.com/filedl/devs?dev=gappsdev&dl=gappsdev/gapps/kitkat/tk_gapps-modular-pico-4.4.4-20150404-signed.zip");
      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
      startActivity(intent);
