@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The notice is shown only on the first launch
@@ -66,23 +66,23 @@ public class MainActivity extends AppCompatActivity {
            materialDesignAnimatedDialogs = NiftyDialogBuilder.getInstance(this);   
         // Platform is a final local because the click listener below reads it. Android and Variant
         // are fields and need no final.
-        final RadioGroup Platform = (RadioGroup) findViewById(R.id.Platform);
-        final RadioButton arm = (RadioButton) findViewById(R.id.arm);
-        Android = (RadioGroup) findViewById(R.id.Android);
-        final RadioButton kitkat = (RadioButton) findViewById(R.id.kitkat);
-        final RadioButton lollipop = (RadioButton) findViewById(R.id.lollipop);
-        final RadioButton lollipop1 = (RadioButton) findViewById(R.id.lollipop1);
-        final RadioButton marshmallow = (RadioButton) findViewById(R.id.marshmallow);
-        Variant = (RadioGroup) findViewById(R.id.Variant);
-        final RadioButton aroma = (RadioButton) findViewById(R.id.aroma);
-        final RadioButton Super = (RadioButton) findViewById(R.id.Super);
-        final RadioButton stock = (RadioButton) findViewById(R.id.stock);
-        final RadioButton full = (RadioButton) findViewById(R.id.full);
-        final RadioButton mini = (RadioButton) findViewById(R.id.mini);
-        final RadioButton micro = (RadioButton) findViewById(R.id.micro);
-        final RadioButton nano = (RadioButton) findViewById(R.id.nano);
-        final RadioButton pico= (RadioButton) findViewById(R.id.pico);
-        FloatingActionButton download = (FloatingActionButton) findViewById(R.id.fab);
+        final RadioGroup Platform = findViewById(R.id.Platform);
+        final RadioButton arm = findViewById(R.id.arm);
+        Android = findViewById(R.id.Android);
+        final RadioButton kitkat = findViewById(R.id.kitkat);
+        final RadioButton lollipop = findViewById(R.id.lollipop);
+        final RadioButton lollipop1 = findViewById(R.id.lollipop1);
+        final RadioButton marshmallow = findViewById(R.id.marshmallow);
+        Variant = findViewById(R.id.Variant);
+        final RadioButton aroma = findViewById(R.id.aroma);
+        final RadioButton Super = findViewById(R.id.Super);
+        final RadioButton stock = findViewById(R.id.stock);
+        final RadioButton full = findViewById(R.id.full);
+        final RadioButton mini = findViewById(R.id.mini);
+        final RadioButton micro = findViewById(R.id.micro);
+        final RadioButton nano = findViewById(R.id.nano);
+        final RadioButton pico= findViewById(R.id.pico);
+        FloatingActionButton download = findViewById(R.id.fab);
         // Opens the download link matching the selected platform, Android version and variant
         download.setOnClickListener(new View.OnClickListener() {
             @Override
